@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -67,8 +68,8 @@ public class GameLoop implements GLSurfaceView.Renderer {
     Ball ball;
     Ball ball2;
 
-    public static List<Sprite> collidables;
-    List<Sprite> uncollidables;
+    public static List<Sprite> collidables = new ArrayList<Sprite>();
+    List<Sprite> uncollidables = new ArrayList<Sprite>();
 
     Paddle paddleLeft;
     Paddle paddleRight;

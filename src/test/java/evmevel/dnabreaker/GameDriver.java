@@ -1,0 +1,69 @@
+package evmevel.dnabreaker;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Launches MainActivity under Robolectric and plays the GL thread's part, with touches through
+ * the GL view. Coordinates are screen pixels of the 1280x800 test display.
+ */
+class GameDriver {
+    static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+            new Class<?>[]{GL10.class}, (proxy, method, args) -> null);
+
+    final MainActivity activity;
+    final GameLoop loop;
+    final MyGLSurfaceView view;
+
+    GameDriver() {
+        // SoundPlayer's players are made once per JVM, so this goes before anything touches it.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        MainActivity.ISSIGNEDIN = false;
+        StartMenuHandler.sound = true;
+        StartMenuHandler.music = true;
+        GameLoop.CurrentDifficulty = GameLoop.Difficulty.Hard;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        loop = MyGLSurfaceView.render;
+        view = (MyGLSurfaceView) activity.layout.getChildAt(0);
+        loop.onSurfaceCreated(GL, null);
+        frame();
+    }
+
+    void frame() {
+        loop.onDrawFrame(GL);
+    }
+
+    void touch(int action, float x, float y) {
+        view.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /**
+     * New Game, the instructions and the level caption, which leaves level 1 in play.
+     */
+    void startGame() {
+        tap(376, 355);
+        frame();
+        tap(640, 780);
+        tap(640, 780);
+    }
+
+    int visibility(int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    static int blocksIn(int level) {
+        return new String(LevelHandler.levels[level]).replaceAll("[^byr]", "").length();
+    }
+}
