@@ -36,9 +36,9 @@ public class StartMenuHandler {
     boolean AchievementTaped = false;
 
     /**
-     * From the icons, Sound and Music mean that channel was just switched off, and Soundoff and
-     * Musicoff mean it was switched back on. The text labels return Sound or Music either way. The
-     * _inactive values report a tap made while signed out.
+     * From the icons and the text labels alike, Sound and Music mean that channel was just
+     * switched off, and Soundoff and Musicoff mean it was switched back on. The _inactive values
+     * report a tap made while signed out.
      */
     public enum StartMenuReturn {
         Start,
@@ -153,15 +153,15 @@ public class StartMenuHandler {
                     return StartMenuReturn.Musicoff;
                 }
             }
-            // The labels flip the flag whichever way it stands, yet always return Sound or Music.
-            // Read the static flag to learn the new state.
+            // The labels flip the flag whichever way it stands, and return what the icon for the
+            // new state would.
             float bx8 = this.SoundText.posX * GameLoop.width;
             float by8 = this.SoundText.posY * GameLoop.height;
             float bwidth8 = this.SoundText.width * GameLoop.width;
             float bheight8 = this.SoundText.height * GameLoop.height;
             if (event.getX() >= bx8 && event.getX() <= bx8 + bwidth8 && event.getY() >= by8 && event.getY() <= by8 + bheight8) {
                 sound = !sound;
-                return StartMenuReturn.Sound;
+                return sound ? StartMenuReturn.Soundoff : StartMenuReturn.Sound;
             }
             float bx9 = this.MusicText.posX * GameLoop.width;
             float by9 = this.MusicText.posY * GameLoop.height;
@@ -169,7 +169,7 @@ public class StartMenuHandler {
             float bheight9 = this.MusicText.height * GameLoop.height;
             if (event.getX() >= bx9 && event.getX() <= bx9 + bwidth9 && event.getY() >= by9 && event.getY() <= by9 + bheight9) {
                 music = !music;
-                return StartMenuReturn.Music;
+                return music ? StartMenuReturn.Musicoff : StartMenuReturn.Music;
             }
             float bx10 = this.NormalText.posX * GameLoop.width;
             float by10 = this.NormalText.posY * GameLoop.height;

@@ -1,9 +1,9 @@
 package evmevel.dnabreaker;
 
 import android.view.MotionEvent;
-import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Proxy;
@@ -18,6 +18,7 @@ class GameDriver {
     static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
             new Class<?>[]{GL10.class}, (proxy, method, args) -> null);
 
+    final ActivityController<MainActivity> controller;
     final MainActivity activity;
     final GameLoop loop;
     final MyGLSurfaceView view;
@@ -29,7 +30,8 @@ class GameDriver {
         StartMenuHandler.sound = true;
         StartMenuHandler.music = true;
         GameLoop.CurrentDifficulty = GameLoop.Difficulty.Hard;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         loop = MyGLSurfaceView.render;
         view = (MyGLSurfaceView) activity.layout.getChildAt(0);
         loop.onSurfaceCreated(GL, null);
@@ -57,6 +59,27 @@ class GameDriver {
         frame();
         tap(640, 780);
         tap(640, 780);
+    }
+
+    void click(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /**
+     * Sends both balls past the right edge, which ends the game.
+     */
+    void loseBothBalls() {
+        loop.ball.MoveTo(1, 0.5f);
+        loop.ball2.MoveTo(1, 0.5f);
+        frame();
+    }
+
+    /**
+     * Puts the ball's left edge on the block's right edge, where no block before it in the list
+     * can be hit first.
+     */
+    static void aim(Ball ball, Block block) {
+        ball.MoveTo(block.right, block.posY);
     }
 
     int visibility(int id) {
