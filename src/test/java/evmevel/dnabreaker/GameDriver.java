@@ -61,6 +61,22 @@ class GameDriver {
         tap(640, 780);
     }
 
+    /**
+     * Starts a game with only the left ball in play, so that the right one hits nothing.
+     */
+    Ball playWithOneBall() {
+        startGame();
+        loop.ball2.alive = false;
+        return loop.ball;
+    }
+
+    static Block firstLiveBlock() {
+        for (Block block : GameLoop.blockB.blockList)
+            if (block != null && block.alive)
+                return block;
+        return null;
+    }
+
     void click(int id) {
         activity.findViewById(id).performClick();
     }

@@ -115,7 +115,7 @@ public class MenuTest {
         bounceOffBothWalls(game, ball);
         ball2.alive = false;
         for (int hits = 0; hits < 15; hits++) {
-            Block block = firstLiveBlock();
+            Block block = GameDriver.firstLiveBlock();
             GameDriver.aim(ball, block);
             game.frame();
         }
@@ -134,13 +134,6 @@ public class MenuTest {
         game.frame();
         ball.MoveTo(0.5f, 0);
         game.frame();
-    }
-
-    static Block firstLiveBlock() {
-        for (Block block : GameLoop.blockB.blockList)
-            if (block != null && block.alive)
-                return block;
-        return null;
     }
 
     @Test

@@ -55,9 +55,7 @@ public class PlayTest {
     @Test
     public void ballsMoveAndBreakBlocksForPoints() {
         GameDriver game = new GameDriver();
-        game.startGame();
-        Ball ball = game.loop.ball;
-        game.loop.ball2.alive = false;
+        Ball ball = game.playWithOneBall();
         float x = ball.posX;
         game.frame();
         assertTrue(ball.posX > x);
@@ -97,11 +95,9 @@ public class PlayTest {
     @Test
     public void theFifthHitWithoutAPaddleIsABonus() {
         GameDriver game = new GameDriver();
-        game.startGame();
-        Ball ball = game.loop.ball;
-        game.loop.ball2.alive = false;
+        Ball ball = game.playWithOneBall();
         for (int hits = 0; hits < 4; hits++) {
-            Block block = MenuTest.firstLiveBlock();
+            Block block = GameDriver.firstLiveBlock();
             GameDriver.aim(ball, block);
             game.frame();
         }
@@ -158,7 +154,7 @@ public class PlayTest {
             gap++;
         for (int i = 0; i < 200; i++)
             if (i != gap && (blocks[i] == null || !blocks[i].alive))
-                blocks[i] = MenuTest.firstLiveBlock();
+                blocks[i] = GameDriver.firstLiveBlock();
         GreenBlock green = game.loop.greenBlock;
         green.rnd = new Chance(1);
         green.Update();

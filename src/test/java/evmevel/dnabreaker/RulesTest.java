@@ -23,15 +23,9 @@ import java.util.Arrays;
 public class RulesTest {
     private final GameDriver game = new GameDriver();
 
-    private Ball playingBall() {
-        game.startGame();
-        game.loop.ball2.alive = false;
-        return game.loop.ball;
-    }
-
     @Test
     public void ballsBounceOffTheEdgesAndOffThePaddlesByWhereTheyHit() {
-        Ball ball = playingBall();
+        Ball ball = game.playWithOneBall();
         ball.MoveTo(0.5f, -0.01f);
         ball.ySpeed = -5;
         ball.Update();
@@ -57,7 +51,7 @@ public class RulesTest {
 
     @Test
     public void redTurnsYellowInPlaceBlueIsHitOnlyWhileBrightAndHitsScoreByDifficulty() {
-        Ball ball = playingBall();
+        Ball ball = game.playWithOneBall();
         Block red = PlayTest.slotOf(Block.Type.Red, 0);
         int i = red.blockNo;
         GameDriver.aim(ball, red);
@@ -89,7 +83,7 @@ public class RulesTest {
             GameLoop.CurrentDifficulty = difficulties[d];
             ball.Reload();
             int score = GameLoop.Score;
-            Block block = MenuTest.firstLiveBlock();
+            Block block = GameDriver.firstLiveBlock();
             GameDriver.aim(ball, block);
             ball.Update();
             assertEquals(score + points[d], GameLoop.Score);
