@@ -41,7 +41,7 @@ public class Ball extends Sprite
 		if (GameLoop.CurrentDifficulty == GameLoop.Difficulty.Hard)
 			multiplier = 1.25f;
 		else if (GameLoop.CurrentDifficulty == GameLoop.Difficulty.Pandemic)
-			multiplier = 5.0f;
+			multiplier = 1.5f;
 		else
 			multiplier = 1.0f;
 		// speed is static and shared, so each new Ball multiplies the current value again: two

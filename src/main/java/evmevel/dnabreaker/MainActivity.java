@@ -132,7 +132,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
     @Override
     public void onConfigurationChanged(Configuration newConfig)
     {
-
+        super.onConfigurationChanged(newConfig);
     }
 
 

@@ -2,10 +2,13 @@ package evmevel.dnabreaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentCallbacks;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.PowerManager;
 import android.view.View;
 
@@ -23,7 +26,7 @@ import java.util.Collections;
 
 /**
  * The main menu's and the activity's jobs: difficulty, sound, sign-in, hi-scores, achievements,
- * the back key and pausing.
+ * the back key, pausing and rotation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -33,6 +36,8 @@ public class MenuTest {
         GameDriver game = new GameDriver();
         game.tap(891, 548);
         assertEquals(GameLoop.Difficulty.Pandemic, GameLoop.CurrentDifficulty);
+        game.loop.onSurfaceCreated(GameDriver.GL, null);
+        assertEquals(1.5f, Ball.multiplier, 0);
         game.startGame();
         assertEquals(22.5f, Ball.speed, 0.001f);
         assertEquals(22.5f, game.loop.ball2.xSpeed, 0.001f);
@@ -162,6 +167,27 @@ public class MenuTest {
         assertFalse(game.activity.isFinishing());
         game.activity.onBackPressed();
         assertTrue(game.activity.isFinishing());
+    }
+
+    @Test
+    public void aRotationIsHandledInPlaceAndPassedOn() {
+        GameDriver game = new GameDriver();
+        game.startGame();
+        final boolean[] told = {false};
+        game.activity.registerComponentCallbacks(new ComponentCallbacks() {
+            public void onConfigurationChanged(Configuration config) {
+                told[0] = true;
+            }
+
+            public void onLowMemory() {
+            }
+        });
+        Configuration config = new Configuration(game.activity.getResources().getConfiguration());
+        config.orientation = Configuration.ORIENTATION_PORTRAIT;
+        game.controller.configurationChange(config);
+        assertTrue(told[0]);
+        assertSame(game.activity, game.controller.get());
+        assertEquals(GameLoop.GameState.Playing, GameLoop.CurrentState);
     }
 
     @Test
