@@ -8,11 +8,11 @@ public class ReturntoMenuHandler {
     Sprite no = new Sprite(280.0f, 406.0f, R.drawable.no);
 
     /**
-     * Action 1 is ACTION_UP. Returns true only when the release lands inside the yes sprite. A tap
-     * on no, a tap elsewhere and any other action all give false.
+     * Returns true only when the release lands inside the yes sprite. A tap on no, a tap elsewhere
+     * and any other action all give false.
      */
     public boolean update(MotionEvent event) {
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             // Sprite position and size are scaled by the screen size to get pixels. The bounds
             // include all four edges.
             float bx = this.yes.posX * GameLoop.width;

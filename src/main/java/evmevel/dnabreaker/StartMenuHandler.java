@@ -83,12 +83,12 @@ public class StartMenuHandler {
     }
 
     /**
-     * Action 1 is ACTION_UP. A release triggers at most one button, tested in the order below, and
-     * the first hit wins. Returns null when nothing was triggered, including for down and move
-     * events, so callers must check for null before switching on the result.
+     * A release triggers at most one button, tested in the order below, and the first hit wins.
+     * Returns null when nothing was triggered, including for down and move events, so callers
+     * must check for null before switching on the result.
      */
     public StartMenuReturn update(MotionEvent event) {
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             float bx = this.Start.posX * GameLoop.width;
             float by = this.Start.posY * GameLoop.height;
             float bwidth = this.Start.width * GameLoop.width;
@@ -203,9 +203,8 @@ public class StartMenuHandler {
         this.StartTaped = false;
         this.ScoreTapped = false;
         this.AchievementTaped = false;
-        // Actions 0 and 2 are ACTION_DOWN and ACTION_MOVE, so the highlight follows a finger that
-        // slides onto or off a button.
-        if (event.getAction() == 0 || event.getAction() == 2) {
+        // The highlight follows a finger that slides onto or off a button.
+        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             float bx13 = this.StartTap.posX * GameLoop.width;
             float by13 = this.StartTap.posY * GameLoop.height;
             float bwidth13 = this.StartTap.width * GameLoop.width;
