@@ -11,7 +11,6 @@ public class Ball extends Sprite
 	
 	int loop;
 	Sprite s;
-	private Object[] tempList;
 	
 	public float xSpeed = 4.0f;
 	public float ySpeed = 0.0f;
@@ -112,7 +111,6 @@ public class Ball extends Sprite
 	public void Update()
 	{
 		int i;
-		tempList = GameLoop.blockB.blockList;
 		loop = 1;		
 		
 		// The block grid is only tested between 0.13 and 0.87. Outside that band only the two
@@ -121,9 +119,9 @@ public class Ball extends Sprite
 		{
 			for(i = 0; i < GameLoop.blockB.blockList.length; i++)
 			{
-				if(tempList[i] != null)
+				if(GameLoop.blockB.blockList[i] != null)
 				{
-					b = (Block)(tempList[i]);
+					b = GameLoop.blockB.blockList[i];
 					
 					if(posY > b.bottom)
 					{
@@ -153,7 +151,7 @@ public class Ball extends Sprite
 			for(i = 0; i < 2; i++)
 			{
 				// Assumes collidables 0 and 1 are the paddles. Blocks sit at i+2.
-				s = (Paddle) GameLoop.collidables.get(i);
+				s = GameLoop.collidables.get(i);
 				if(s.posX <= right &&
 				   s.right >= posX &&
 				   s.posY <= bottom &&

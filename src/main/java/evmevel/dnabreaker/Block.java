@@ -52,7 +52,6 @@ public class Block extends Sprite
 	{	
 		super(iX,iY,pathName,bitmap);
 		mDNATextureHandle = mTextureDataHandle;
-		float prob = 0;
 		float leftmove;
 		alive = true;
 		blockType = t;
@@ -64,8 +63,7 @@ public class Block extends Sprite
 		{
 			// A random starting alpha puts blue blocks out of phase. Blue blocks are only hitable
 			// while alpha is above 0.35.
-			prob = rnd.nextFloat(); //Randomise alpha for blue block to allow staggered effect
-			alpha = prob;
+			alpha = rnd.nextFloat(); //Randomise alpha for blue block to allow staggered effect
 			leftmove = 96;
 			smear = new Sprite(iX-leftmove, iY + 9.0f ,GameLoop.SMEAR_DNA, GameLoop.SMEAR_DNA_BITMAP);
 		}

@@ -19,9 +19,6 @@ public class BlockBuilder {
 	public void LoadBlocks(char[] z, boolean mainmenu)
 	{
 		blockCount = 0;
-		char b = 'b';
-		char y = 'y';
-		char r = 'r';
 		Random rnd = new Random();
 		float xPos = 256.0f;
 	    float yPos = 0;
@@ -33,16 +30,16 @@ public class BlockBuilder {
 		{
 			Block newBlock = null;
 			
-	        if (i == b)
+	        if (i == 'b')
 	        {
 	        	// The jitter spans -5..+4 in x.
 	        	newBlock = new Block(xPos + rnd.nextInt(10) - 5 , yPos + 1 , GameLoop.BLUE_DNA, Block.Type.Blue, totalCount,rowCount,GameLoop.BLUE_DNA_BITMAP,mainmenu); //Blue DNA with no health 
 	        }
-	        else if (i == y)
+	        else if (i == 'y')
 	        {
 	        	newBlock = new Block(xPos + rnd.nextInt(10) - 5 , yPos + 5 , GameLoop.YELLOW_DNA, Block.Type.Yellow,totalCount,rowCount,GameLoop.YELLOW_DNA_BITMAP,mainmenu); //Yellow DNA with no health
 	        }
-	        else if (i == r)
+	        else if (i == 'r')
 	        {       
 	            newBlock = new Block(xPos + rnd.nextInt(10) - 5 , yPos + 5 , GameLoop.RED_DNA,Block.Type.Red,totalCount,rowCount,GameLoop.RED_DNA_BITMAP,mainmenu); //red dna with no health
 	        }

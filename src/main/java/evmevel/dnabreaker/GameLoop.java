@@ -125,10 +125,8 @@ public class GameLoop implements GLSurfaceView.Renderer {
 
     public GameLoop(Context context, MainActivity _m, MyGLSurfaceView myGLSurfaceView) {
         Display display = _m.getWindowManager().getDefaultDisplay();
-        int widtha = display.getWidth();  // deprecated
-        int heighta = display.getHeight();  // deprecated
-        width = widtha;
-        height = heighta;
+        width = display.getWidth();  // deprecated
+        height = display.getHeight();  // deprecated
         GLES20.glViewport(0, 0, (int) width, (int) height);
 
         // Layout uses a 1280x800 design space. For example, a 1920x1200 display gives ScaleX =

@@ -41,8 +41,8 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         findViewById(R.id.sign_out_button).setOnClickListener(this);
 
         // Get the layout
-        layout = (FrameLayout) findViewById(R.id.layout_main);
-        scoreView = (TextView) findViewById(R.id.score_view);            // TexView For Score Display
+        layout = findViewById(R.id.layout_main);
+        scoreView = findViewById(R.id.score_view);            // TexView For Score Display
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/dotmatri.ttf");
         scoreView.setTypeface(tf);                                // Set Font
         scoreView.setTextSize(24);                                 // Set Size
@@ -241,7 +241,6 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         int isGooglePlayServiceAvilable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
         if(isGooglePlayServiceAvilable == ConnectionResult.SUCCESS)
         {
-            if(!isSignedIn()) { }
             if(isSignedIn())
                 startActivityForResult(getGamesClient().getAchievementsIntent(), 0);
 
@@ -254,7 +253,6 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         int isGooglePlayServiceAvilable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
         if(isGooglePlayServiceAvilable == ConnectionResult.SUCCESS)
         {
-            if(!isSignedIn()) { }
             if(isSignedIn())
                 startActivityForResult(getGamesClient().getLeaderboardIntent(LEADERBOARD_ID), 0);
 

@@ -17,7 +17,7 @@ public class TrailEffect {
 			t.alpha = alpha;
 			 trailSprites[i] = t;
 		}
-		temp = new Sprite(GameLoop.width/GameLoop.ScaleX * 1.0f, GameLoop.height/GameLoop.ScaleY * 1.0f, R.drawable.ball);
+		temp = new Sprite(GameLoop.width/GameLoop.ScaleX, GameLoop.height/GameLoop.ScaleY, R.drawable.ball);
 	}
 	public void Reset() {
 		for(Sprite t : trailSprites) {
