@@ -251,7 +251,7 @@ public class Ball extends Sprite
 			bounceNo = 0;
 			SoundPlayer.bigHit.start();
 			GameLoop.Score +=  ((multiplier + ((multiplier-1)*2))*100);
-			GameLoop.scoreList = new MovingScore(b.posX, b.posY, R.drawable.bonus);
+			GameLoop.movingScore = new MovingScore(b.posX, b.posY, R.drawable.bonus);
 		}
 		else
 		{
@@ -259,9 +259,9 @@ public class Ball extends Sprite
 			{
 				// Red is replaced in place by its prepared yellow block. The collidables index is
 				// offset by the two paddles.
-				b.y.MoveToMatrix(b.posX, b.posY, b.mMVPMatrix);
-				b.y.smear.MoveToMatrix(b.smear.posX, b.smear.posY, b.smear.mMVPMatrix);
-				b = b.y;
+				b.yellow.MoveToMatrix(b.posX, b.posY, b.mMVPMatrix);
+				b.yellow.smear.MoveToMatrix(b.smear.posX, b.smear.posY, b.smear.mMVPMatrix);
+				b = b.yellow;
 				GameLoop.blockB.blockList[i] = b;
 				GameLoop.collidables.set(i+2, b);
 			}

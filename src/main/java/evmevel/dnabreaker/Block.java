@@ -27,7 +27,7 @@ public class Block extends Sprite
 	static Random rnd = new Random();
 	private int mVirusTextureHandle = 0;
 	public int mDNATextureHandle = 0;
-	Block y; 
+	Block yellow; 
 	
 	enum Type
 	{
@@ -41,16 +41,16 @@ public class Block extends Sprite
 	 * Default constructor for List Management, with pre-existing bitmap
 	 * @param iX X position
 	 * @param iY Y Position
-	 * @param pathName Int value of sprites resource file.
+	 * @param texture texture handle from LoadTexture
 	 * @param t type of block
 	 * @param pos index of the block in the block list
 	 * @param row row of the block
 	 * @param bitmap pre-existing bitmap
 	 * @param mainmenu true when the block is built for the main menu
 	 */
-	public Block (float iX, float iY,int pathName, Block.Type t, int pos, int row, Bitmap bitmap, boolean mainmenu)
+	public Block (float iX, float iY,int texture, Block.Type t, int pos, int row, Bitmap bitmap, boolean mainmenu)
 	{	
-		super(iX,iY,pathName,bitmap);
+		super(iX,iY,texture,bitmap);
 		mDNATextureHandle = mTextureDataHandle;
 		float leftmove;
 		alive = true;
@@ -74,7 +74,7 @@ public class Block extends Sprite
 			// Red blocks carry a yellow replacement built off-screen at (-100, -100), which Ball
 			// swaps in on a hit.
 			if (t == Block.Type.Red)
-				y = new Block(-100,-100,GameLoop.YELLOW_DNA,Block.Type.Yellow,blockNo,Row, GameLoop.YELLOW_DNA_BITMAP, mainmenu);
+				yellow = new Block(-100,-100,GameLoop.YELLOW_DNA,Block.Type.Yellow,blockNo,Row, GameLoop.YELLOW_DNA_BITMAP, mainmenu);
 		}		
 		if (mainmenu)
 			return;
@@ -291,11 +291,10 @@ public class Block extends Sprite
 	
 	/**
 	 * Draws block only, does Not update the block
-	 * @param smear Draws the smear if true
+	 * @param first true for the first block drawn in a run that shares its texture
 	 */
-	public void Draw(boolean smear)
+	public void Draw(boolean first)
 	{
-		// The smear parameter shadows the field.
-		super.DrawNoChange(smear);		
+		super.DrawNoChange(first);		
 	}
 }

@@ -13,10 +13,10 @@ public class BlockBuilder {
 	
 	/**
 	 * Loads the level based on data from android system 
-	 * @param z - data provided as char array
+	 * @param level - data provided as char array
 	 * @param mainmenu - true when loading for the main menu
 	 */
-	public void LoadBlocks(char[] z, boolean mainmenu)
+	public void LoadBlocks(char[] level, boolean mainmenu)
 	{
 		blockCount = 0;
 		Random rnd = new Random();
@@ -26,7 +26,7 @@ public class BlockBuilder {
 	    int totalCount = 0;
 		// Every char uses a grid slot. Unknown chars leave a null gap, so later blocks keep their
 		// positions.
-		for(int i : z)
+		for(int i : level)
 		{
 			Block newBlock = null;
 			

@@ -120,7 +120,7 @@ public class GameLoop implements GLSurfaceView.Renderer {
     private boolean wait = true;
     private boolean load = false;
     boolean ShowAddbetween = false;
-    public static MovingScore scoreList;
+    public static MovingScore movingScore;
     public static int Score=0;
 
     public GameLoop(Context context, MainActivity _m, MyGLSurfaceView myGLSurfaceView) {
@@ -135,7 +135,7 @@ public class GameLoop implements GLSurfaceView.Renderer {
         ScaleY = height / 800.f;
         CONTEXT = context;
         GameLoop.m = _m;
-        testSurface = myGLSurfaceView;
+        surfaceView = myGLSurfaceView;
 
     }
 
@@ -167,7 +167,7 @@ public class GameLoop implements GLSurfaceView.Renderer {
             }
         });
 
-        long taima= System.nanoTime();
+        long startTime= System.nanoTime();
 
         // Each texture handle and its bitmap come from the same drawable. Render compares smear
         // handles against SMEAR_VIRUS, so that handle must be set before the first frame.
@@ -189,9 +189,9 @@ public class GameLoop implements GLSurfaceView.Renderer {
         BLUE_VIRUS_BITMAP = BitmapFactory.decodeResource(CONTEXT.getResources(), R.drawable.virusblue);
         YELLOW_VIRUS_BITMAP = BitmapFactory.decodeResource(CONTEXT.getResources(), R.drawable.virusyellow);
         SMEAR_VIRUS_BITMAP = BitmapFactory.decodeResource(CONTEXT.getResources(), R.drawable.blacksmear);
-        System.out.println("Took "+ (System.nanoTime()-taima)+" ns");
+        System.out.println("Took "+ (System.nanoTime()-startTime)+" ns");
 
-        taima=System.nanoTime();
+        startTime=System.nanoTime();
         nlt = new NextLevelText();
         goh = new GameOverHandler();
         paddleLeft = new Paddle(80, 300, R.drawable.pad);
@@ -204,7 +204,7 @@ public class GameLoop implements GLSurfaceView.Renderer {
         blackbg.alpha = 0.4f;
 
 
-        System.out.println("Took1 "+ (System.nanoTime()-taima)+" ns");
+        System.out.println("Took1 "+ (System.nanoTime()-startTime)+" ns");
 
 
         // The left ball starts 8 units right of the left paddle's right edge (80 + width + 8).
@@ -213,20 +213,20 @@ public class GameLoop implements GLSurfaceView.Renderer {
         ball2 = new Ball(1280 - (paddleRight.width * 1280) - ball.width * 1280 - 80, 380, R.drawable.ball);
 
         blockB = new BlockBuilder();
-        System.out.println("Took3 "+ (System.nanoTime()-taima)+" ns");
+        System.out.println("Took3 "+ (System.nanoTime()-startTime)+" ns");
 
 
 
         lh = new LevelHandler(this);
 
-        System.out.println("Took5"+ (System.nanoTime()-taima)+" ns");
+        System.out.println("Took5"+ (System.nanoTime()-startTime)+" ns");
 
         smh = new StartMenuHandler();
         rmh = new ReturntoMenuHandler();
-        System.out.println("Took2 "+ (System.nanoTime()-taima)+" ns");
+        System.out.println("Took2 "+ (System.nanoTime()-startTime)+" ns");
 
-        taima=System.nanoTime();
-        scoreList = null;
+        startTime=System.nanoTime();
+        movingScore = null;
         greenBlock = new GreenBlock(R.drawable.green);
         // MediaPlayer.prepare throws IllegalStateException if the player is not in a preparable
         // state, for example when the surface is recreated. That case is only logged, and loading
@@ -242,7 +242,7 @@ public class GameLoop implements GLSurfaceView.Renderer {
         // Read only after paddleLeft exists, because the height comes from the constructed paddle.
         paddleheight = paddleLeft.height;
 
-        System.out.println("Took "+ (System.nanoTime()-taima)+" ns");
+        System.out.println("Took "+ (System.nanoTime()-startTime)+" ns");
         m.runOnUiThread(new Runnable() {
             public void run() {
                 m.Reminder();
@@ -255,7 +255,7 @@ public class GameLoop implements GLSurfaceView.Renderer {
     }
 
 
-    MyGLSurfaceView testSurface;
+    MyGLSurfaceView surfaceView;
 
 
     // GAME LOOP
@@ -404,14 +404,14 @@ public class GameLoop implements GLSurfaceView.Renderer {
                         }
                     }
             }
-            if (scoreList != null
+            if (movingScore != null
 
                     )
 
             {
-                if (scoreList.alive)
-                    if (scoreList.Update())
-                        scoreList.alive = false;
+                if (movingScore.alive)
+                    if (movingScore.Update())
+                        movingScore.alive = false;
             }
 
             // Clearing every block wins the level. A game over is checked only while blocks
@@ -567,8 +567,8 @@ public class GameLoop implements GLSurfaceView.Renderer {
                 }
                 GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_COLOR);
                 greenBlock.Draw();
-                if (scoreList != null)
-                    scoreList.Drawz();
+                if (movingScore != null)
+                    movingScore.Draw();
                 GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_COLOR);
                 filter.Draw();
                 GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
@@ -624,7 +624,7 @@ public class GameLoop implements GLSurfaceView.Renderer {
                 });
             }
             // Asks for the next frame at the end of every drawn frame.
-            testSurface.requestRender();
+            surfaceView.requestRender();
         }
     }
 

@@ -18,7 +18,8 @@ public class MovingScore extends Sprite {
         return (count>30);
     }
 
-    public void Drawz(){
+    @Override
+    public void Draw(){
         if(alive)
             super.Draw();
     }

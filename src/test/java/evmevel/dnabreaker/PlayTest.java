@@ -101,7 +101,7 @@ public class PlayTest {
             GameDriver.aim(ball, block);
             game.frame();
         }
-        assertNull(GameLoop.scoreList);
+        assertNull(GameLoop.movingScore);
         Block block = slotOf(Block.Type.Yellow, 40);
         int neighbours = 0;
         for (int i : block.nearbyblocks)
@@ -114,12 +114,12 @@ public class PlayTest {
         for (int i : block.nearbyblocks)
             assertTrue(GameLoop.blockB.blockList[i] == null || !GameLoop.blockB.blockList[i].alive);
         assertEquals(score + 175 * (2 + neighbours), GameLoop.Score);
-        assertEquals(block.posX, GameLoop.scoreList.posX, 0);
+        assertEquals(block.posX, GameLoop.movingScore.posX, 0);
         for (int frame = 1; frame < 31; frame++) {
-            assertTrue(GameLoop.scoreList.alive);
+            assertTrue(GameLoop.movingScore.alive);
             game.frame();
         }
-        assertFalse(GameLoop.scoreList.alive);
+        assertFalse(GameLoop.movingScore.alive);
     }
 
     @Test

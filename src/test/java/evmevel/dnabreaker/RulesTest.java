@@ -57,7 +57,7 @@ public class RulesTest {
         GameDriver.aim(ball, red);
         ball.Update();
         Block yellow = GameLoop.blockB.blockList[i];
-        assertSame(red.y, yellow);
+        assertSame(red.yellow, yellow);
         assertSame(yellow, GameLoop.collidables.get(i + 2));
         assertTrue(yellow.alive);
         assertEquals(red.posX, yellow.posX, 0);
