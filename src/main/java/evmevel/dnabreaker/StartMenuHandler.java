@@ -23,8 +23,8 @@ public class StartMenuHandler {
     Sprite Score;
     Sprite ScoreTap;
     Sprite Score_inactive;
-    Sprite bg1;
-    Background bg;
+    Sprite blackbg;
+    Background title;
     Sprite HardBack;
     Sprite HardText;
     Sprite NormalBack;
@@ -57,9 +57,9 @@ public class StartMenuHandler {
      * place.
      */
     public StartMenuHandler() {
-        this.bg = new Background(0.0f, 24f, R.drawable.title);
-        this.bg1 = new Background(0.0f, 0.0f, R.drawable.black);
-        this.bg1.alpha = 0.6f;
+        this.title = new Background(0.0f, 24f, R.drawable.title);
+        this.blackbg = new Background(0.0f, 0.0f, R.drawable.black);
+        this.blackbg.alpha = 0.6f;
         this.Start = new Sprite(196f, 315f, R.drawable.newgame);
         this.Score = new Sprite(212f, 415f, R.drawable.hiscore_active);
         this.Achievements = new Sprite(143f, 513f, R.drawable.achievments_active);
@@ -235,7 +235,7 @@ public class StartMenuHandler {
      * show only their inactive art, which matches the inactive results update returns.
      */
     public void Draw() {
-        this.bg1.Draw();
+        this.blackbg.Draw();
         if (this.StartTaped) {
             this.StartTap.Draw();
         } else {
@@ -283,6 +283,6 @@ public class StartMenuHandler {
         } else {
             this.Musicoff.Draw();
         }
-        this.bg.Draw();
+        this.title.Draw();
     }
 }
